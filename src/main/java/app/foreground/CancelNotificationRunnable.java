@@ -1,0 +1,22 @@
+package app.foreground;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+/**
+ * Cancels notifications
+ */
+public final class CancelNotificationRunnable implements Runnable {
+    public final SystemForegroundService service;
+    public final int notificationId;
+
+    public CancelNotificationRunnable(SystemForegroundService service, int notificationId) {
+        this.service = service;
+        this.notificationId = notificationId;
+    }
+
+    @Override
+    public void run() {
+        // The id must be the one the notification was posted with; nothing else identifies it.
+        service.l.cancel(this.notificationId);
+    }
+}

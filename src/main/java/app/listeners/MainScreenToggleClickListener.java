@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.alvefen.bluetoothfinder.sharebluetoothinternet.UI_Activities.MainScreen;
+
+/**
+ * Click listener that calls {@code c(false)} on the main screen's drawer layout.
+ */
+public final class MainScreenToggleClickListener implements View.OnClickListener {
+
+    public final MainScreen screen;
+
+    public MainScreenToggleClickListener(final MainScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Ignores which view was clicked; every click makes the same call with false.
+     */
+    @Override
+    public void onClick(View view) {
+        screen.drawerLayout.c(false);
+    }
+}

@@ -1,0 +1,577 @@
+package com.alvefen.bluetoothfinder.sharebluetoothinternet.UI_Activities;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Interpolator;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.alvefen.bluetoothfinder.sharebluetoothinternet.MyApp;
+import com.alvefen.bluetoothfinder.sharebluetoothinternet.R;
+import com.google.android.material.navigation.NavigationView;
+
+import ads.AdManager;
+
+import animation.MyBounceInterpolator;
+
+import app.listeners.CancelDialogClickListener;
+import listeners.DismissDialogClickListener;
+import app.listeners.EnableBluetoothClickListener;
+import app.listeners.MainScreenToggleClickListener;
+import app.listeners.OpenLocationSettingsClickListener;
+import app.listeners.OpenPairingClickListener;
+import app.listeners.RateAppClickListener;
+import listeners.ShareAppClickListener;
+
+import permissions.PermissionCallback;
+import permissions.PermissionHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen. Each card opens a feature screen, but only after that card's own version-dependent
+ * permission or settings checks pass.
+ */
+public class MainScreen extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    public ActionBarDrawerToggle drawerToggle;
+    public DrawerLayout drawerLayout;
+    public NavigationView sideNavigation;
+    public ImageView navButton;
+    public RelativeLayout scanCard;
+    public RelativeLayout shareCard;
+    public RelativeLayout pairingCard;
+    public RelativeLayout deviceInfoCard;
+    public RelativeLayout sideMenuItem1, sideMenuItem2, sideMenuItem5, sideMenuItem6;
+    public RelativeLayout settingsButton;
+    public ImageView btStatusIcon;
+    /**
+     * Keeps the status icon in step with the adapter. It reacts only to the settled ON and OFF
+     * states, so the icon keeps its last settled image during the turning-on and turning-off
+     * transitions.
+     */
+    public final BroadcastReceiver bluetoothStateReceiver = new BroadcastReceiver() {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
+                // A broadcast without the state extra reads as ERROR and falls to the default
+                // branch, leaving the icon unchanged.
+                switch (intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)) {
+                    case BluetoothAdapter.STATE_ON:
+                        btStatusIcon.setImageResource(R.drawable.bt_on);
+                        return;
+
+                    case BluetoothAdapter.STATE_OFF:
+                        btStatusIcon.setImageResource(R.drawable.ic_bluetooth_close_o);
+                        return;
+
+                    default:
+                        return;
+                }
+            }
+        }
+    };
+    public RelativeLayout speakerCard;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+
+        drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
+        sideNavigation = (NavigationView) findViewById(R.id.SideNavigation);
+        navButton = (ImageView) findViewById(R.id.nav_btn);
+        sideMenuItem1 = (RelativeLayout) findViewById(R.id.menu_item1);
+        sideMenuItem2 = (RelativeLayout) findViewById(R.id.menu_item2);
+        sideMenuItem5 = (RelativeLayout) findViewById(R.id.menu_item5);
+        sideMenuItem6 = (RelativeLayout) findViewById(R.id.menu_item6);
+
+        // Side menu rows are wired before the drawer toggle, so they respond even while the drawer
+        // is being set up.
+        sideMenuItem1.setOnClickListener(new MainScreenToggleClickListener(this));
+        sideMenuItem2.setOnClickListener(new OpenPairingClickListener(this));
+        sideMenuItem5.setOnClickListener(new ShareAppClickListener());
+        sideMenuItem6.setOnClickListener(new RateAppClickListener(this));
+        // set drawer
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+
+        DrawerLayout drawer = this.drawerLayout;
+
+        {
+            // The listener list is created on first use, so the first registration must allocate
+            // it before adding.
+            if (drawer.z == null) {
+                drawer.z = new ArrayList<>();
+            }
+
+            drawer.z.add(this.drawerToggle);
+
+            // bring the toggle's arrow and description in line with the drawer's current state
+            ActionBarDrawerToggle toggle = this.drawerToggle;
+            DrawerLayout drawer1 = toggle.b;
+            View drawerView = drawer1.d(8388611);
+            // Flag is 1 only when the view is found and the check on it passes; a missing view
+            // gives 0.
+            byte drawerOpen = drawerView != null ? (drawer1.m(drawerView) ? (byte) 1 : 0) : 0;
+
+            // The position is exactly 0 or 1 here, never an in-between value.
+            toggle.setPosition((float) (drawerOpen != 0 ? 1 : 0));
+            DrawerArrowDrawable icon = toggle.c;
+            DrawerLayout drawer2 = toggle.b;
+            drawerView = drawer2.d(8388611);
+            // Read again after setPosition, so the description below matches the position just
+            // applied.
+            byte drawerOpenNow = drawerView != null ? (drawer2.m(drawerView) ? (byte) 1 : 0) : 0;
+
+            // Chooses between the toggle's two description resources using the fresh flag.
+            int contentDescription = drawerOpenNow != 0 ? toggle.e : toggle.d;
+
+            // The warning is logged once at most, because the flag is set right after logging and
+            // later passes skip it.
+            if (!toggle.f && !toggle.a.isNavigationVisible()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.f = true;
+            }
+
+            toggle.a.setActionBarUpIndicator(icon, contentDescription);
+
+            // Raises the navigation view to the top of its siblings, so it draws over the content
+            // and receives touches there.
+            sideNavigation.bringToFront();
+
+            sideNavigation.setNavigationItemSelectedListener(new NavigationItemListener());
+            navButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+
+                    // The custom nav button opens the drawer directly instead of going through the
+                    // toggle.
+                    drawerLayout.p(3);
+                }
+            });
+
+            // Null on hardware without Bluetooth; the icon then keeps its layout image.
+            BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+
+            // Bounce plays on card taps. The 300 ms delays below let it show before the permission
+            // flow starts.
+            final Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            Interpolator interpolator = new MyBounceInterpolator();
+            animation1.setInterpolator(interpolator);
+
+            final Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.view_push);
+            btStatusIcon = findViewById(R.id.btstatus);
+
+
+            // Sets the starting image; after that, bluetoothStateReceiver keeps the icon up to
+            // date.
+            if (bluetoothAdapter != null) {
+                if (!bluetoothAdapter.isEnabled()) {
+                    btStatusIcon.setImageResource(R.drawable.ic_bluetooth_close_o);
+                } else {
+                    btStatusIcon.setImageResource(R.drawable.bt_on);
+                }
+            }
+
+            // Only asks the adapter to switch. The toast appears at once, while the icon changes
+            // later, when the receiver sees STATE_ON or STATE_OFF.
+            btStatusIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    if (!bluetoothAdapter.isEnabled()) {
+                        bluetoothAdapter.enable();
+                        Toast.makeText(MainScreen.this, "Enabling Bluetooth...", Toast.LENGTH_SHORT).show();
+                    } else {
+                        bluetoothAdapter.disable();
+
+                        Toast.makeText(MainScreen.this, "Bluetooth Disable", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+
+
+            scanCard = findViewById(R.id.cd1);
+            shareCard = findViewById(R.id.cd3);
+            pairingCard = findViewById(R.id.cd2);
+            deviceInfoCard = findViewById(R.id.cd4);
+            speakerCard = findViewById(R.id.micbtn);
+            settingsButton = findViewById(R.id.setting);
+
+            RelativeLayout historyBtn = findViewById(R.id.history);
+
+            historyBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    // Only API 30 goes through the runtime permission request. Every other level
+                    // checks the location setting first, then Bluetooth, and stops at the first
+                    // prompt.
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
+
+                        it.startAnimation(animation1);
+                        (new Handler()).postDelayed(new Runnable() {
+
+                            @Override
+                            public final void run() {
+
+
+                                PermissionHelper.Request request = PermissionHelper.with(MainScreen.this);
+
+                                request.permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN};
+
+                                request.callback = new PermissionCallback() {
+                                    @Override
+                                    public final void onGranted() {
+
+                                        Intent i = new Intent(MainScreen.this, History_Devices.class);
+
+
+                                        MyApp.openActivity(MainScreen.this, i);
+                                    }
+
+                                    @Override
+                                    public final void onDenied() {
+                                    }
+                                };
+
+                                // A denial does nothing, so the user stays on this screen with no
+                                // message.
+                                request.check();
+                            }
+                        }, 300L);
+                    } else if (!MainScreen.isLocationEnabled2(MainScreen.this)) {
+                        MainScreen.promptEnableLocation(MainScreen.this);
+                    } else if (!isBluetoothEnabled()) {
+                        MainScreen.promptEnableBluetooth(MainScreen.this);
+                    } else {
+                        Intent i = new Intent(MainScreen.this, History_Devices.class);
+
+                        MyApp.openActivity(MainScreen.this, i);
+                    }
+                }
+            });
+
+            settingsButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    Intent i = new Intent(MainScreen.this, Setting_Activity.class);
+
+                    MyApp.openActivity(MainScreen.this, i);
+                }
+            });
+
+
+            speakerCard.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+
+                    // The speaker card takes the permission path on API 29 and 30 and plays no
+                    // bounce before the delay.
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                        (new Handler()).postDelayed(new Runnable() {
+                            @Override
+                            public final void run() {
+
+
+                                PermissionHelper.Request request = PermissionHelper.with(MainScreen.this);
+
+                                request.permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN};
+
+                                request.callback = new PermissionCallback() {
+                                    @Override
+                                    public final void onGranted() {
+                                        Intent i = new Intent(MainScreen.this, Speaker_Activity.class);
+                                        MyApp.openActivity(MainScreen.this, i);
+                                    }
+
+                                    @Override
+                                    public final void onDenied() {
+                                    }
+                                };
+
+                                request.check();
+                            }
+                        }, 300L);
+                    } else {
+                        if (!MainScreen.isLocationEnabled2(MainScreen.this)) {
+                            MainScreen.promptEnableLocation(MainScreen.this);
+                            return;
+                        }
+                        if (!isBluetoothEnabled()) {
+                            MainScreen.promptEnableBluetooth(MainScreen.this);
+                            return;
+                        }
+                        // On other levels, microphone access is also required. When it is missing,
+                        // the request is made with code 123 and this tap does not open the screen.
+                        if (ContextCompat.checkSelfPermission(MainScreen.this.getApplicationContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+                            ActivityCompat.requestPermissions(MainScreen.this, new String[]{Manifest.permission.RECORD_AUDIO}, 123);
+                        else {
+                            Intent i = new Intent(MainScreen.this, Speaker_Activity.class);
+
+                            MyApp.openActivity(MainScreen.this, i);
+                        }
+                    }
+                }
+            });
+
+            // No permission or settings checks before opening.
+            deviceInfoCard.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+
+                    Intent i = new Intent(MainScreen.this, DeviceInfoActivity.class);
+                    // Opened through AdManager, as the scan card does; the other cards use MyApp.
+                    AdManager.openActivity(MainScreen.this, i);
+                }
+            });
+
+
+            scanCard.setOnClickListener(new View.OnClickListener() {
+
+                @Override
+                public final void onClick(View it) {
+
+                    // Scanning takes the permission path on API 29 and 30; the history and share
+                    // cards use it on 30 only.
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                        it.startAnimation(animation1);
+                        (new Handler()).postDelayed(new Runnable() {
+                            @Override
+                            public final void run() {
+
+
+                                PermissionHelper.Request request = PermissionHelper.with(MainScreen.this);
+
+                                request.permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN};
+
+                                request.callback = new PermissionCallback() {
+                                    @Override
+                                    public final void onGranted() {
+                                        Intent i = new Intent(MainScreen.this, Scanning_Activity.class);
+
+                                        AdManager.openActivity(MainScreen.this, i);
+                                    }
+
+                                    @Override
+                                    public final void onDenied() {
+                                    }
+                                };
+
+                                request.check();
+                            }
+                        }, 300L);
+                    } else {
+                        // The location setting is checked before Bluetooth, so a user with both
+                        // off sees only the location prompt on this tap.
+                        if (!MainScreen.isLocationEnabled2(MainScreen.this)) {
+                            MainScreen.promptEnableLocation(MainScreen.this);
+                        } else if (!isBluetoothEnabled()) {
+                            MainScreen.promptEnableBluetooth(MainScreen.this);
+                        } else {
+                            Intent i = new Intent(MainScreen.this, Scanning_Activity.class);
+
+                            AdManager.openActivity(MainScreen.this, i);
+                        }
+                    }
+                }
+            });
+
+
+            shareCard.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+
+                    // API 30 only. Other levels fall through to the settings checks.
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
+
+                        it.startAnimation(animation1);
+                        (new Handler()).postDelayed(new Runnable() {
+
+                            @Override
+                            public final void run() {
+
+
+                                PermissionHelper.Request request = PermissionHelper.with(MainScreen.this);
+
+                                request.permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN};
+
+                                request.callback = new PermissionCallback() {
+                                    @Override
+                                    public final void onGranted() {
+                                        Intent i = new Intent(MainScreen.this, Bt_Net_Share.class);
+                                        MyApp.openActivity(MainScreen.this, i);
+                                    }
+
+                                    @Override
+                                    public final void onDenied() {
+                                    }
+                                };
+
+                                request.check();
+                            }
+                        }, 300L);
+                    } else if (!MainScreen.isLocationEnabled2(MainScreen.this)) {
+                        MainScreen.promptEnableLocation(MainScreen.this);
+                    } else if (!isBluetoothEnabled()) {
+                        MainScreen.promptEnableBluetooth(MainScreen.this);
+                    } else {
+                        Intent i = new Intent(MainScreen.this, Bt_Net_Share.class);
+
+                        MyApp.openActivity(MainScreen.this, i);
+                    }
+                }
+            });
+
+
+            this.pairingCard.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+
+                    // Off API 30, pairing opens directly, skipping the location and Bluetooth
+                    // checks the other cards make.
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
+
+                        it.startAnimation(animation1);
+                        (new Handler()).postDelayed(new Runnable() {
+
+                            @Override
+                            public final void run() {
+
+
+                                PermissionHelper.Request request = PermissionHelper.with(MainScreen.this);
+
+                                request.permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN};
+
+                                request.callback = new PermissionCallback() {
+                                    @Override
+                                    public final void onGranted() {
+                                        Intent i = new Intent(MainScreen.this, Pairing_Device.class);
+                                        MyApp.openActivity(MainScreen.this, i);
+                                    }
+
+                                    @Override
+                                    public final void onDenied() {
+
+                                    }
+                                };
+
+                                request.check();
+                            }
+                        }, 300L);
+                    } else {
+                        Intent i = new Intent(MainScreen.this, Pairing_Device.class);
+
+                        MyApp.openActivity(MainScreen.this, i);
+                    }
+                }
+            });
+
+            // Registered last in onCreate. It must stay paired with the unregisterReceiver call in
+            // onDestroy.
+            IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+            registerReceiver(bluetoothStateReceiver, filter);
+        }
+    }
+
+
+    /**
+     * Reads the live adapter state on every call, not a cached value.
+     */
+    public final boolean isBluetoothEnabled() {
+        if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 42 with any non-negative result, including 0, starts a new 120 s countdown;
+        // negative results start nothing.
+        if (requestCode == 42 && resultCode >= 0) {
+            (new DiscoveryCountdown()).start();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Matches the registration made in onCreate.
+        unregisterReceiver(bluetoothStateReceiver);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+
+    /**
+     * Non-cancelable, so back or an outside tap cannot dismiss it; the user must answer Yes or No.
+     */
+    public static void promptEnableLocation(final MainScreen screen) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(screen);
+        builder.setMessage("Your Location seems to be disabled, this feature require it, do you want to enable?").setCancelable(false).setPositiveButton("Yes", new OpenLocationSettingsClickListener(screen)).setNegativeButton("No", new CancelDialogClickListener());
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    /**
+     * Same modal rule as the location prompt; Yes hands off to EnableBluetoothClickListener.
+     */
+    public static void promptEnableBluetooth(final MainScreen screen) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(screen);
+        builder.setMessage("Your Bluetooth seems to be disabled, this feature requires it, do you want to enable?").setCancelable(false).setPositiveButton("Yes", new EnableBluetoothClickListener(screen)).setNegativeButton("No", new DismissDialogClickListener());
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    /**
+     * Returns a boxed Boolean; callers unbox it when they negate the result.
+     */
+    public static Boolean isLocationEnabled2(Context contextforLocation) {
+        // API 28 and later ask LocationManager. Older levels read the LOCATION_MODE secure
+        // setting, where an absent value counts as off.
+        if (Build.VERSION.SDK_INT >= 28) {
+            LocationManager locationManager;
+            locationManager = (LocationManager) contextforLocation.getSystemService(Context.LOCATION_SERVICE);
+            return locationManager.isLocationEnabled();
+        } else {
+            int mode;
+            mode = Settings.Secure.getInt(contextforLocation.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+            return mode != Settings.Secure.LOCATION_MODE_OFF;
+        }
+    }
+}
