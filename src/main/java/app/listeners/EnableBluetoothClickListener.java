@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.alvefen.bluetoothfinder.sharebluetoothinternet.UI_Activities.MainScreen;
 
 /**
@@ -22,7 +24,7 @@ public final class EnableBluetoothClickListener implements DialogInterface.OnCli
     public void onClick(DialogInterface dialog, int which) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         // the adapter may only be enabled with BLUETOOTH_CONNECT granted
-        if (a0.a_2.a(screen,
+        if (ContextCompat.checkSelfPermission(screen,
                 "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED)
             return;
         // Without the permission the click does nothing, with no toast or request; enable() only

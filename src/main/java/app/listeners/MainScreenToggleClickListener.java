@@ -5,7 +5,7 @@ import android.view.View;
 import com.alvefen.bluetoothfinder.sharebluetoothinternet.UI_Activities.MainScreen;
 
 /**
- * Click listener that calls {@code c(false)} on the main screen's drawer layout.
+ * Click listener that closes the main screen's drawers.
  */
 public final class MainScreenToggleClickListener implements View.OnClickListener {
 
@@ -16,10 +16,10 @@ public final class MainScreenToggleClickListener implements View.OnClickListener
     }
 
     /**
-     * Ignores which view was clicked; every click makes the same call with false.
+     * Ignores which view was clicked; every click makes the same call.
      */
     @Override
     public void onClick(View view) {
-        screen.drawerLayout.c(false);
+        screen.drawerLayout.closeDrawers();
     }
 }

@@ -1,12 +1,12 @@
 package com.alvefen.bluetoothfinder.sharebluetoothinternet.MyInterfaceClass;
 
-import database.DeviceDao;
+import androidx.room.RoomDatabase;
 
-import v0.l_2;
+import database.DeviceDao;
 
 /**
  * Abstract database; the subclass supplies the device DAO.
  */
-public abstract class DatabaseInstance extends l_2 {
+public abstract class DatabaseInstance extends RoomDatabase {
     public abstract DeviceDao getDeviceDao();
 }

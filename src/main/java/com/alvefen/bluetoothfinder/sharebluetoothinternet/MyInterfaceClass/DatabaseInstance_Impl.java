@@ -2,6 +2,15 @@ package com.alvefen.bluetoothfinder.sharebluetoothinternet.MyInterfaceClass;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import database.DeviceDao;
 import database.DeviceDao_Impl;
 
@@ -13,123 +22,134 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import v0.i_2;
-import v0.l_2;
-import v0.m_2;
-
-import x0.e_2;
-
 public final class DatabaseInstance_Impl extends DatabaseInstance {
     public volatile DeviceDao_Impl _deviceDao;
 
     @Override
-    public final y0.c_2 e(v0.c_2 configuration) {
-        m_2 openHelper;
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper;
         // The same identity string is written into room_master_table in the creation callback
         // below. A schema change must keep the two in step.
-        openHelper = new m_2(configuration, new m_2.a_2(1) {
+        openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void b(y0.b_2 _db) {
-                ((z0.a_2) _db).g("DROP TABLE IF EXISTS `Devices`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Devices`");
                 // This loop only null-checks each registered entry and throws NullPointerException
                 // on a null one.
-                if (DatabaseInstance_Impl.this.g != null) {
-                    for (int _i = 0; _i < DatabaseInstance_Impl.this.g.size(); _i++) {
-                        Objects.requireNonNull((l_2.b_2) DatabaseInstance_Impl.this.g.get(_i));
+                if (DatabaseInstance_Impl.this.mCallbacks != null) {
+                    for (int _i = 0; _i < DatabaseInstance_Impl.this.mCallbacks.size(); _i++) {
+                        Objects.requireNonNull((RoomDatabase.Callback) DatabaseInstance_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c() {
-                if (DatabaseInstance_Impl.this.g != null) {
-                    for (int _i = 0; _i < DatabaseInstance_Impl.this.g.size(); _i++) {
-                        Objects.requireNonNull((l_2.b_2) DatabaseInstance_Impl.this.g.get(_i));
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (DatabaseInstance_Impl.this.mCallbacks != null) {
+                    for (int _i = 0; _i < DatabaseInstance_Impl.this.mCallbacks.size(); _i++) {
+                        Objects.requireNonNull((RoomDatabase.Callback) DatabaseInstance_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(y0.b_2 _db) {
-                // The opened database is stored and passed to j before the registered entries are
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // The opened database is stored and passed to internalInitInvalidationTracker before the registered entries are
                 // called, so they see it already in place.
-                DatabaseInstance_Impl.this.a = _db;
-                DatabaseInstance_Impl.this.j(_db);
-                if (DatabaseInstance_Impl.this.g != null) {
-                    int _size = DatabaseInstance_Impl.this.g.size();
+                DatabaseInstance_Impl.this.mDatabase = _db;
+                DatabaseInstance_Impl.this.internalInitInvalidationTracker(_db);
+                if (DatabaseInstance_Impl.this.mCallbacks != null) {
+                    int _size = DatabaseInstance_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((l_2.b_2) DatabaseInstance_Impl.this.g.get(_i)).a(_db);
+                        ((RoomDatabase.Callback) DatabaseInstance_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void a(y0.b_2 _db) {
-                z0.a_2 _database = (z0.a_2) _db;
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                SupportSQLiteDatabase _database = _db;
                 // available and pair are NOT NULL integers; the other columns accept null.
-                _database.g("CREATE TABLE IF NOT EXISTS `Devices` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `address` TEXT, `connected` TEXT, `type` TEXT, `available` INTEGER NOT NULL, `pair` INTEGER NOT NULL)");
-                _database.g("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // The inserted hash equals the first string passed to m_2 below. If they differ,
+                _database.execSQL("CREATE TABLE IF NOT EXISTS `Devices` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `address` TEXT, `connected` TEXT, `type` TEXT, `available` INTEGER NOT NULL, `pair` INTEGER NOT NULL)");
+                _database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // The inserted hash equals the first string passed to RoomOpenHelper below. If they differ,
                 // the stored identity no longer matches the expected one.
-                _database.g("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4909b7868e3326be934aa27d14f92610')");
+                _database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4909b7868e3326be934aa27d14f92610')");
             }
 
             @Override
-            public void e() {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(y0.b_2 _db) {
-                x0.c_2.a(_db);
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public m_2.b_2 g(y0.b_2 _db) {
-                HashMap<String, e_2.a_2> _columnsDevices = new HashMap<>(7);
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                HashMap<String, TableInfo.Column> _columnsDevices = new HashMap<>(7);
                 // Each entry must mirror its column in the CREATE TABLE statement. id is the only
                 // one given 1 in the fourth argument; all others pass 0.
-                _columnsDevices.put("id", new e_2.a_2("id", "INTEGER", true, 1, (String) null, 1));
-                _columnsDevices.put("name", new e_2.a_2("name", "TEXT", false, 0, (String) null, 1));
-                _columnsDevices.put("address", new e_2.a_2("address", "TEXT", false, 0, (String) null, 1));
-                _columnsDevices.put("connected", new e_2.a_2("connected", "TEXT", false, 0, (String) null, 1));
-                _columnsDevices.put("type", new e_2.a_2("type", "TEXT", false, 0, (String) null, 1));
-                _columnsDevices.put("available", new e_2.a_2("available", "INTEGER", true, 0, (String) null, 1));
-                _columnsDevices.put("pair", new e_2.a_2("pair", "INTEGER", true, 0, (String) null, 1));
-                HashSet<e_2.b_2> _foreignKeysDevices = new HashSet<>(0);
-                HashSet<e_2.d> _indicesDevices = new HashSet<>(0);
-                e_2 _infoDevices = new e_2("Devices", _columnsDevices, _foreignKeysDevices, _indicesDevices);
+                _columnsDevices.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
+                _columnsDevices.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String) null, 1));
+                _columnsDevices.put("address", new TableInfo.Column("address", "TEXT", false, 0, (String) null, 1));
+                _columnsDevices.put("connected", new TableInfo.Column("connected", "TEXT", false, 0, (String) null, 1));
+                _columnsDevices.put("type", new TableInfo.Column("type", "TEXT", false, 0, (String) null, 1));
+                _columnsDevices.put("available", new TableInfo.Column("available", "INTEGER", true, 0, (String) null, 1));
+                _columnsDevices.put("pair", new TableInfo.Column("pair", "INTEGER", true, 0, (String) null, 1));
+                HashSet<TableInfo.ForeignKey> _foreignKeysDevices = new HashSet<>(0);
+                HashSet<TableInfo.Index> _indicesDevices = new HashSet<>(0);
+                TableInfo _infoDevices = new TableInfo("Devices", _columnsDevices, _foreignKeysDevices, _indicesDevices);
                 // Reads the Devices table as it actually exists in the opened file.
-                e_2 _existingDevices = e_2.a(_db, "Devices");
+                TableInfo _existingDevices = TableInfo.read(_db, "Devices");
                 // Any difference between expected and found produces a failure result whose
                 // message lists both, for diagnosis.
                 if (!_infoDevices.equals(_existingDevices)) {
-                    return new m_2.b_2(false, "Devices(com.alvefen.bluetoothfinder.sharebluetoothinternet.MyInterfaceClass.Devices).\n Expected:\n" + _infoDevices + "\n Found:\n" + _existingDevices);
+                    return new RoomOpenHelper.ValidationResult(false, "Devices(com.alvefen.bluetoothfinder.sharebluetoothinternet.MyInterfaceClass.Devices).\n Expected:\n" + _infoDevices + "\n Found:\n" + _existingDevices);
                 }
-                return new m_2.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "4909b7868e3326be934aa27d14f92610", "3132ea60ecd49240531fd81b73ba21da");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // A null context stops creation here, before any helper configuration is built.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        y0.c_2.b_2 helperConfiguration = new y0.c_2.b_2(context, name, openHelper, false);
-        return configuration.a.a(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(openHelper).build();
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
-    public final i_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> _shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<>(0);
-        return new i_2(this, _shadowTablesMap, _viewTables, "Devices");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Devices");
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> f() {
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         Map<Class<?>, List<Class<?>>> map = new HashMap<>();
         map.put(DeviceDao.class, Collections.emptyList());
         return map;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Devices`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

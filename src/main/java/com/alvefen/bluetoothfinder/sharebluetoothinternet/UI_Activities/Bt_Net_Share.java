@@ -10,14 +10,14 @@ import android.widget.RelativeLayout;
 import com.alvefen.bluetoothfinder.sharebluetoothinternet.MyApp;
 import com.alvefen.bluetoothfinder.sharebluetoothinternet.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import ads.AdManager;
 
 /**
  * Hub screen with two entries, the tethering checker and the step guide. Both open through
  * AdManager.launchWithAd rather than startActivity.
  */
-public class Bt_Net_Share extends i_2 {
+public class Bt_Net_Share extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public ImageView backImage;
     public RelativeLayout wifiGuideLayout;

@@ -2,18 +2,19 @@ package com.alvefen.bluetoothfinder.sharebluetoothinternet.UI_Activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alvefen.bluetoothfinder.sharebluetoothinternet.MyApp;
 import com.alvefen.bluetoothfinder.sharebluetoothinternet.R;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Static guide screen. Its only behaviour is the banner and a back arrow.
  */
-public class Connect_Step_Internet extends i_2 {
+public class Connect_Step_Internet extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
     }
@@ -26,7 +27,7 @@ public class Connect_Step_Internet extends i_2 {
         MyApp.showBanner(this, adContainer);
         ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                v.startAnimation(null);
+                v.startAnimation(AnimationUtils.loadAnimation(Connect_Step_Internet.this, R.anim.view_push));
                 // Goes through onBackPressed so the arrow and the system back button behave the
                 // same.
                 Connect_Step_Internet.this.onBackPressed();

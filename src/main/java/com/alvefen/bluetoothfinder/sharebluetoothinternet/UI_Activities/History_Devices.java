@@ -28,7 +28,7 @@ import com.alvefen.bluetoothfinder.sharebluetoothinternet.MyInterfaceClass.Datab
 import com.alvefen.bluetoothfinder.sharebluetoothinternet.R;
 import com.karumi.dexter.Dexter;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import database.BondToggleListener;
 import database.DatabaseProvider;
@@ -42,7 +42,7 @@ import java.util.List;
  * Lists stored devices and marks them available or paired from this session's discovery results.
  * Tapping a row bonds or unbonds it.
  */
-public class History_Devices extends i_2 implements BondToggleListener {
+public class History_Devices extends AppCompatActivity implements BondToggleListener {
 
     public static final int DEFAULT_FLAG = 0;
     public BluetoothAdapter adapter;

@@ -13,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.util.Log;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -24,7 +23,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -49,7 +47,6 @@ import listeners.ShareAppClickListener;
 import permissions.PermissionCallback;
 import permissions.PermissionHelper;
 
-import java.util.ArrayList;
 
 /**
  * Home screen. Each card opens a feature screen, but only after that card's own version-dependent
@@ -118,48 +115,15 @@ public class MainScreen extends AppCompatActivity {
         sideMenuItem5.setOnClickListener(new ShareAppClickListener());
         sideMenuItem6.setOnClickListener(new RateAppClickListener(this));
         // set drawer
-        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
 
         DrawerLayout drawer = this.drawerLayout;
 
         {
-            // The listener list is created on first use, so the first registration must allocate
-            // it before adding.
-            if (drawer.z == null) {
-                drawer.z = new ArrayList<>();
-            }
-
-            drawer.z.add(this.drawerToggle);
+            drawer.addDrawerListener(this.drawerToggle);
 
             // bring the toggle's arrow and description in line with the drawer's current state
-            ActionBarDrawerToggle toggle = this.drawerToggle;
-            DrawerLayout drawer1 = toggle.b;
-            View drawerView = drawer1.d(8388611);
-            // Flag is 1 only when the view is found and the check on it passes; a missing view
-            // gives 0.
-            byte drawerOpen = drawerView != null ? (drawer1.m(drawerView) ? (byte) 1 : 0) : 0;
-
-            // The position is exactly 0 or 1 here, never an in-between value.
-            toggle.setPosition((float) (drawerOpen != 0 ? 1 : 0));
-            DrawerArrowDrawable icon = toggle.c;
-            DrawerLayout drawer2 = toggle.b;
-            drawerView = drawer2.d(8388611);
-            // Read again after setPosition, so the description below matches the position just
-            // applied.
-            byte drawerOpenNow = drawerView != null ? (drawer2.m(drawerView) ? (byte) 1 : 0) : 0;
-
-            // Chooses between the toggle's two description resources using the fresh flag.
-            int contentDescription = drawerOpenNow != 0 ? toggle.e : toggle.d;
-
-            // The warning is logged once at most, because the flag is set right after logging and
-            // later passes skip it.
-            if (!toggle.f && !toggle.a.isNavigationVisible()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.f = true;
-            }
-
-            toggle.a.setActionBarUpIndicator(icon, contentDescription);
+            this.drawerToggle.syncState();
 
             // Raises the navigation view to the top of its siblings, so it draws over the content
             // and receives touches there.
@@ -172,7 +136,7 @@ public class MainScreen extends AppCompatActivity {
 
                     // The custom nav button opens the drawer directly instead of going through the
                     // toggle.
-                    drawerLayout.p(3);
+                    drawerLayout.openDrawer(3);
                 }
             });
 

@@ -1,6 +1,4 @@
-package app.foreground;
-
-import androidx.work.impl.foreground.SystemForegroundService;
+package androidx.work.impl.foreground;
 
 /**
  * Cancels notifications
@@ -17,6 +15,6 @@ public final class CancelNotificationRunnable implements Runnable {
     @Override
     public void run() {
         // The id must be the one the notification was posted with; nothing else identifies it.
-        service.l.cancel(this.notificationId);
+        service.mNotificationManager.cancel(this.notificationId);
     }
 }
