@@ -27,7 +27,8 @@ public final class ForegroundStateUpdater implements Runnable {
 
         // A missing spec, or one without constraints, is skipped with no error.
         if (workSpec != null && workSpec.hasConstraints()) {
-            // The three steps share one monitor, so code locking mLock never sees mWorkSpecById and mTrackedWorkSpecs out of step.
+            // The three steps share one monitor, so code locking mLock never sees mWorkSpecById
+            // and mTrackedWorkSpecs out of step.
             synchronized (foregroundProcessor.mLock) {
                 foregroundProcessor.mWorkSpecById.put(workSpecId, workSpec);
                 foregroundProcessor.mTrackedWorkSpecs.add(workSpec);

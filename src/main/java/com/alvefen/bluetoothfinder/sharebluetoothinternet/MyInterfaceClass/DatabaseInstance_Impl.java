@@ -54,8 +54,8 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
 
             @Override
             public void onOpen(SupportSQLiteDatabase _db) {
-                // The opened database is stored and passed to internalInitInvalidationTracker before the registered entries are
-                // called, so they see it already in place.
+                // The opened database is stored and passed to internalInitInvalidationTracker before
+                // the registered entries are called, so they see it already in place.
                 DatabaseInstance_Impl.this.mDatabase = _db;
                 DatabaseInstance_Impl.this.internalInitInvalidationTracker(_db);
                 if (DatabaseInstance_Impl.this.mCallbacks != null) {
@@ -72,8 +72,8 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
                 // available and pair are NOT NULL integers; the other columns accept null.
                 _database.execSQL("CREATE TABLE IF NOT EXISTS `Devices` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `address` TEXT, `connected` TEXT, `type` TEXT, `available` INTEGER NOT NULL, `pair` INTEGER NOT NULL)");
                 _database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                // The inserted hash equals the first string passed to RoomOpenHelper below. If they differ,
-                // the stored identity no longer matches the expected one.
+                // The inserted hash equals the first string passed to RoomOpenHelper below. If they
+                // differ, the stored identity no longer matches the expected one.
                 _database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4909b7868e3326be934aa27d14f92610')");
             }
 

@@ -47,7 +47,6 @@ import listeners.ShareAppClickListener;
 import permissions.PermissionCallback;
 import permissions.PermissionHelper;
 
-
 /**
  * Home screen. Each card opens a feature screen, but only after that card's own version-dependent
  * permission or settings checks pass.
