@@ -23,8 +23,8 @@ public final class EnableBluetoothClickListener implements DialogInterface.OnCli
     @Override
     public void onClick(DialogInterface dialog, int which) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        // the adapter may only be enabled with BLUETOOTH_CONNECT granted
-        if (ContextCompat.checkSelfPermission(screen,
+        // the adapter may only be enabled with BLUETOOTH_CONNECT granted, and only if there is one
+        if (adapter == null || ContextCompat.checkSelfPermission(screen,
                 "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED)
             return;
         // Without the permission the click does nothing, with no toast or request; enable() only

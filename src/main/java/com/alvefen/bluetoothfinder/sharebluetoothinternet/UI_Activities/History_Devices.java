@@ -103,11 +103,12 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
                     History_Devices.this.progressDialog.setTitle("Connecting");
                     History_Devices.this.progressDialog.show();
                 }
-                // 12 after 11 means bonding succeeded. 10 after 12 means a bond was removed.
+                // 12 after 11 means bonding succeeded. 10 after 12 means a bond was removed, and
+                // 10 after 11 means bonding failed.
                 if (state == 12 && prevState == 11) {
                     Toast.makeText(context, "Paired", Toast.LENGTH_SHORT).show();
                     History_Devices.this.progressDialog.dismiss();
-                } else if (state == 10 && prevState == 12) {
+                } else if (state == 10 && (prevState == 12 || prevState == 11)) {
                     Toast.makeText(context, "Not Paired", Toast.LENGTH_SHORT).show();
                     History_Devices.this.progressDialog.dismiss();
                 }

@@ -163,10 +163,14 @@ public class MainScreen extends AppCompatActivity {
             }
 
             // Only asks the adapter to switch. The toast appears at once, while the icon changes
-            // later, when the receiver sees STATE_ON or STATE_OFF.
+            // later, when the receiver sees STATE_ON or STATE_OFF. Without an adapter the tap
+            // does nothing.
             btStatusIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
+                    if (bluetoothAdapter == null) {
+                        return;
+                    }
                     if (!bluetoothAdapter.isEnabled()) {
                         bluetoothAdapter.enable();
                         Toast.makeText(MainScreen.this, "Enabling Bluetooth...", Toast.LENGTH_SHORT).show();
@@ -463,10 +467,12 @@ public class MainScreen extends AppCompatActivity {
 
 
     /**
-     * Reads the live adapter state on every call, not a cached value.
+     * Reads the live adapter state on every call, not a cached value. A phone without an adapter
+     * counts as disabled.
      */
     public final boolean isBluetoothEnabled() {
-        if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter != null && adapter.isEnabled()) {
             return true;
         } else {
             return false;

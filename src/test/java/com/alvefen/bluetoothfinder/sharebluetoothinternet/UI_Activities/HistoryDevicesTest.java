@@ -33,6 +33,13 @@ public class HistoryDevicesTest {
         idle();
     }
 
+    static void bond(int state, int previous) {
+        app().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, state)
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, previous));
+        idle();
+    }
+
     @Test
     public void listsStoredDevicesMarksFoundOnesAndPairsOnTap() throws Exception {
         BluetoothAdapter adapter = Phone.ready(true);
@@ -66,11 +73,14 @@ public class HistoryDevicesTest {
         history.recyclerView.getChildAt(0).performClick();
         assertTrue(history.devices.get(0).paired);
 
-        app().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
-                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED)
-                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING));
-        idle();
+        bond(BluetoothDevice.BOND_BONDED, BluetoothDevice.BOND_BONDING);
         assertEquals("Paired", ShadowToast.getTextOfLatestToast());
+
+        bond(BluetoothDevice.BOND_BONDING, BluetoothDevice.BOND_NONE);
+        assertTrue(history.progressDialog.isShowing());
+        bond(BluetoothDevice.BOND_NONE, BluetoothDevice.BOND_BONDING);
+        assertFalse(history.progressDialog.isShowing());
+        assertEquals("Not Paired", ShadowToast.getTextOfLatestToast());
 
         app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
         idle();

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,6 +61,21 @@ public class MainScreenTest {
         screen.findViewById(R.id.btstatus).performClick();
         assertFalse(adapter.isEnabled());
         assertEquals("Bluetooth Disable", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhoneWithoutBluetoothPromptsInsteadOfCrashing() throws Exception {
+        Phone.ready(true);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        MainScreen screen = Phone.main();
+        screen.findViewById(R.id.btstatus).performClick();
+
+        screen.findViewById(R.id.cd1).performClick();
+        AlertDialog bluetooth = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(bluetooth).getMessage().toString().contains("Bluetooth"));
+        bluetooth.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     /**
