@@ -22,16 +22,16 @@ public final class StopDiscoveryClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Shown when the adapter was not discovering.
-        String txtName = "Not Discovering";
+        String message = "Not Discovering";
 
         // MyApp is told only when a running discovery was cancelled; the dialog closes either way.
         if (scanningActivity.bluetoothAdapter.isDiscovering()) {
             scanningActivity.bluetoothAdapter.cancelDiscovery();
             MyApp.onDiscoveryStopped();
-            txtName = "Discovery Stop";
+            message = "Discovery Stop";
         }
 
-        Toast.makeText(scanningActivity, txtName, Toast.LENGTH_SHORT).show();
+        Toast.makeText(scanningActivity, message, Toast.LENGTH_SHORT).show();
         scanningActivity.searchDialog.dismiss();
     }
 }

@@ -21,55 +21,55 @@ public class BroadcastNotificationReciver extends BroadcastReceiver {
     public BluetoothAdapter bluetoothAdapter;
 
     @Override
-    public void onReceive(Context context2, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
         // Both fields are reassigned on every broadcast, so nothing carries over between calls.
         this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        this.context = context2;
-        String stringExtra = intent.getStringExtra("value");
-        if (stringExtra.equals("one")) {
+        this.context = context;
+        String value = intent.getStringExtra("value");
+        if (value.equals("one")) {
             if (this.bluetoothAdapter.isEnabled()) {
-                Intent intent2 = new Intent(context2, Scanning_Activity.class);
+                Intent scanIntent = new Intent(context, Scanning_Activity.class);
                 // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, which is needed to start an
                 // activity from a receiver context.
-                intent2.setFlags(268435456);
-                intent2.putExtra("where", "from");
-                context2.startActivity(intent2);
+                scanIntent.setFlags(268435456);
+                scanIntent.putExtra("where", "from");
+                context.startActivity(scanIntent);
                 // Collapses the notification shade so the opened screen is not hidden behind it.
-                context2.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+                context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                 return;
             }
-            Toast.makeText(context2, "Enabled Bluetooth", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Enabled Bluetooth", Toast.LENGTH_SHORT).show();
             return;
         }
-        if (stringExtra.equals("five")) {
-            Toast.makeText(context2, "closing", Toast.LENGTH_SHORT).show();
-            ((NotificationManager) context2.getApplicationContext().getSystemService("notification")).cancelAll();
+        if (value.equals("five")) {
+            Toast.makeText(context, "closing", Toast.LENGTH_SHORT).show();
+            ((NotificationManager) context.getApplicationContext().getSystemService("notification")).cancelAll();
             return;
         }
-        if (stringExtra.equals("three")) {
+        if (value.equals("three")) {
             // When the adapter is off, the system enable prompt asks the user. When it is on, it
             // is switched off at once with no prompt.
             if (!this.bluetoothAdapter.isEnabled()) {
-                Intent intent3 = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
-                intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                this.context.startActivity(intent3);
+                Intent enableIntent = new Intent("android.bluetooth.adapter.action.REQUEST_ENABLE");
+                enableIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.context.startActivity(enableIntent);
             } else {
                 this.bluetoothAdapter.disable();
             }
             // The shade is closed in both branches.
-            context2.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+            context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
             return;
         }
-        if (stringExtra.equals("four")) {
+        if (value.equals("four")) {
             if (this.bluetoothAdapter.isEnabled()) {
-                Intent intent4 = new Intent(context2, Pairing_Device.class);
-                intent4.setFlags(268435456);
-                intent4.putExtra("where", "from");
-                context2.startActivity(intent4);
-                context2.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
+                Intent pairingIntent = new Intent(context, Pairing_Device.class);
+                pairingIntent.setFlags(268435456);
+                pairingIntent.putExtra("where", "from");
+                context.startActivity(pairingIntent);
+                context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                 return;
             }
-            Toast.makeText(context2, "Enable Bluetooth", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Enable Bluetooth", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -238,8 +238,8 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
         public Activity activity;
         public Dialog dialog;
 
-        public SearchDialogHolder(Activity activity2) {
-            this.activity = activity2;
+        public SearchDialogHolder(Activity activity) {
+            this.activity = activity;
         }
     }
 }

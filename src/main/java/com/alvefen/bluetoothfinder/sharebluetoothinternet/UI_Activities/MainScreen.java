@@ -62,7 +62,7 @@ public class MainScreen extends AppCompatActivity {
     public RelativeLayout shareCard;
     public RelativeLayout pairingCard;
     public RelativeLayout deviceInfoCard;
-    public RelativeLayout sideMenuItem1, sideMenuItem2, sideMenuItem5, sideMenuItem6;
+    public RelativeLayout homeMenuItem, pairingMenuItem, shareMenuItem, rateMenuItem;
     public RelativeLayout settingsButton;
     public ImageView btStatusIcon;
     /**
@@ -102,17 +102,17 @@ public class MainScreen extends AppCompatActivity {
         drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
         sideNavigation = (NavigationView) findViewById(R.id.SideNavigation);
         navButton = (ImageView) findViewById(R.id.nav_btn);
-        sideMenuItem1 = (RelativeLayout) findViewById(R.id.menu_item1);
-        sideMenuItem2 = (RelativeLayout) findViewById(R.id.menu_item2);
-        sideMenuItem5 = (RelativeLayout) findViewById(R.id.menu_item5);
-        sideMenuItem6 = (RelativeLayout) findViewById(R.id.menu_item6);
+        homeMenuItem = (RelativeLayout) findViewById(R.id.menu_item1);
+        pairingMenuItem = (RelativeLayout) findViewById(R.id.menu_item2);
+        shareMenuItem = (RelativeLayout) findViewById(R.id.menu_item5);
+        rateMenuItem = (RelativeLayout) findViewById(R.id.menu_item6);
 
         // Side menu rows are wired before the drawer toggle, so they respond even while the drawer
         // is being set up.
-        sideMenuItem1.setOnClickListener(new MainScreenToggleClickListener(this));
-        sideMenuItem2.setOnClickListener(new OpenPairingClickListener(this));
-        sideMenuItem5.setOnClickListener(new ShareAppClickListener());
-        sideMenuItem6.setOnClickListener(new RateAppClickListener(this));
+        homeMenuItem.setOnClickListener(new MainScreenToggleClickListener(this));
+        pairingMenuItem.setOnClickListener(new OpenPairingClickListener(this));
+        shareMenuItem.setOnClickListener(new ShareAppClickListener());
+        rateMenuItem.setOnClickListener(new RateAppClickListener(this));
         // set drawer
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
 
@@ -144,9 +144,9 @@ public class MainScreen extends AppCompatActivity {
 
             // Bounce plays on card taps. The 300 ms delays below let it show before the permission
             // flow starts.
-            final Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            final Animation bounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
             Interpolator interpolator = new MyBounceInterpolator();
-            animation1.setInterpolator(interpolator);
+            bounce.setInterpolator(interpolator);
 
             final Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.view_push);
             btStatusIcon = findViewById(R.id.btstatus);
@@ -200,7 +200,7 @@ public class MainScreen extends AppCompatActivity {
                     // prompt.
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
 
-                        it.startAnimation(animation1);
+                        it.startAnimation(bounce);
                         (new Handler()).postDelayed(new Runnable() {
 
                             @Override
@@ -231,7 +231,7 @@ public class MainScreen extends AppCompatActivity {
                                 request.check();
                             }
                         }, 300L);
-                    } else if (!MainScreen.isLocationEnabled2(MainScreen.this)) {
+                    } else if (!MainScreen.isLocationEnabled(MainScreen.this)) {
                         MainScreen.promptEnableLocation(MainScreen.this);
                     } else if (!isBluetoothEnabled()) {
                         MainScreen.promptEnableBluetooth(MainScreen.this);
@@ -285,7 +285,7 @@ public class MainScreen extends AppCompatActivity {
                             }
                         }, 300L);
                     } else {
-                        if (!MainScreen.isLocationEnabled2(MainScreen.this)) {
+                        if (!MainScreen.isLocationEnabled(MainScreen.this)) {
                             MainScreen.promptEnableLocation(MainScreen.this);
                             return;
                         }
@@ -326,7 +326,7 @@ public class MainScreen extends AppCompatActivity {
                     // Scanning takes the permission path on API 29 and 30; the history and share
                     // cards use it on 30 only.
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R || Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                        it.startAnimation(animation1);
+                        it.startAnimation(bounce);
                         (new Handler()).postDelayed(new Runnable() {
                             @Override
                             public final void run() {
@@ -355,7 +355,7 @@ public class MainScreen extends AppCompatActivity {
                     } else {
                         // The location setting is checked before Bluetooth, so a user with both
                         // off sees only the location prompt on this tap.
-                        if (!MainScreen.isLocationEnabled2(MainScreen.this)) {
+                        if (!MainScreen.isLocationEnabled(MainScreen.this)) {
                             MainScreen.promptEnableLocation(MainScreen.this);
                         } else if (!isBluetoothEnabled()) {
                             MainScreen.promptEnableBluetooth(MainScreen.this);
@@ -376,7 +376,7 @@ public class MainScreen extends AppCompatActivity {
                     // API 30 only. Other levels fall through to the settings checks.
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
 
-                        it.startAnimation(animation1);
+                        it.startAnimation(bounce);
                         (new Handler()).postDelayed(new Runnable() {
 
                             @Override
@@ -402,7 +402,7 @@ public class MainScreen extends AppCompatActivity {
                                 request.check();
                             }
                         }, 300L);
-                    } else if (!MainScreen.isLocationEnabled2(MainScreen.this)) {
+                    } else if (!MainScreen.isLocationEnabled(MainScreen.this)) {
                         MainScreen.promptEnableLocation(MainScreen.this);
                     } else if (!isBluetoothEnabled()) {
                         MainScreen.promptEnableBluetooth(MainScreen.this);
@@ -423,7 +423,7 @@ public class MainScreen extends AppCompatActivity {
                     // checks the other cards make.
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
 
-                        it.startAnimation(animation1);
+                        it.startAnimation(bounce);
                         (new Handler()).postDelayed(new Runnable() {
 
                             @Override
@@ -530,16 +530,16 @@ public class MainScreen extends AppCompatActivity {
     /**
      * Returns a boxed Boolean; callers unbox it when they negate the result.
      */
-    public static Boolean isLocationEnabled2(Context contextforLocation) {
+    public static Boolean isLocationEnabled(Context context) {
         // API 28 and later ask LocationManager. Older levels read the LOCATION_MODE secure
         // setting, where an absent value counts as off.
         if (Build.VERSION.SDK_INT >= 28) {
             LocationManager locationManager;
-            locationManager = (LocationManager) contextforLocation.getSystemService(Context.LOCATION_SERVICE);
+            locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             return locationManager.isLocationEnabled();
         } else {
             int mode;
-            mode = Settings.Secure.getInt(contextforLocation.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
+            mode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_OFF);
             return mode != Settings.Secure.LOCATION_MODE_OFF;
         }
     }
