@@ -29,9 +29,8 @@ public class BroadcastNotificationReciver extends BroadcastReceiver {
         if (value.equals("one")) {
             if (this.bluetoothAdapter.isEnabled()) {
                 Intent scanIntent = new Intent(context, Scanning_Activity.class);
-                // 268435456 is 0x10000000, FLAG_ACTIVITY_NEW_TASK, which is needed to start an
-                // activity from a receiver context.
-                scanIntent.setFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a receiver context.
+                scanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 scanIntent.putExtra("where", "from");
                 context.startActivity(scanIntent);
                 // Collapses the notification shade so the opened screen is not hidden behind it.
@@ -63,7 +62,7 @@ public class BroadcastNotificationReciver extends BroadcastReceiver {
         if (value.equals("four")) {
             if (this.bluetoothAdapter.isEnabled()) {
                 Intent pairingIntent = new Intent(context, Pairing_Device.class);
-                pairingIntent.setFlags(268435456);
+                pairingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 pairingIntent.putExtra("where", "from");
                 context.startActivity(pairingIntent);
                 context.sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));

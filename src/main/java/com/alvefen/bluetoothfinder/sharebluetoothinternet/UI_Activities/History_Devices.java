@@ -9,10 +9,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -72,9 +74,9 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
                     // Only stored devices whose address matches the found device are updated. A
                     // found device with no stored match changes nothing in the list.
                     if (History_Devices.this.currentDevice.getAddress().equals(((PairedDevice) History_Devices.this.devices.get(i)).address)) {
-                        // 12 is BOND_BONDED. Any other state leaves the device marked available
-                        // but not paired.
-                        if (History_Devices.this.currentDevice.getBondState() == 12) {
+                        // Any state but BOND_BONDED leaves the device marked available but not
+                        // paired.
+                        if (History_Devices.this.currentDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
                             ((PairedDevice) History_Devices.this.devices.get(i)).available = true;
                             ((PairedDevice) History_Devices.this.devices.get(i)).paired = true;
                         } else {
@@ -98,17 +100,17 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
                 // the cases below.
                 int state = intent.getIntExtra("android.bluetooth.device.extra.BOND_STATE", Integer.MIN_VALUE);
                 int prevState = intent.getIntExtra("android.bluetooth.device.extra.PREVIOUS_BOND_STATE", Integer.MIN_VALUE);
-                // 11 after 10 means bonding has started (BOND_BONDING after BOND_NONE).
-                if (state == 11 && prevState == 10) {
+                // BOND_BONDING after BOND_NONE means bonding has started.
+                if (state == BluetoothDevice.BOND_BONDING && prevState == BluetoothDevice.BOND_NONE) {
                     History_Devices.this.progressDialog.setTitle("Connecting");
                     History_Devices.this.progressDialog.show();
                 }
-                // 12 after 11 means bonding succeeded. 10 after 12 means a bond was removed, and
-                // 10 after 11 means bonding failed.
-                if (state == 12 && prevState == 11) {
+                // BONDED after BONDING means bonding succeeded. NONE after BONDED means a bond was
+                // removed, and NONE after BONDING means bonding failed.
+                if (state == BluetoothDevice.BOND_BONDED && prevState == BluetoothDevice.BOND_BONDING) {
                     Toast.makeText(context, "Paired", Toast.LENGTH_SHORT).show();
                     History_Devices.this.progressDialog.dismiss();
-                } else if (state == 10 && (prevState == 12 || prevState == 11)) {
+                } else if (state == BluetoothDevice.BOND_NONE && (prevState == BluetoothDevice.BOND_BONDED || prevState == BluetoothDevice.BOND_BONDING)) {
                     Toast.makeText(context, "Not Paired", Toast.LENGTH_SHORT).show();
                     History_Devices.this.progressDialog.dismiss();
                 }
@@ -166,11 +168,10 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
         this.dialogHolder = new SearchDialogHolder(this);
         SearchDialogHolder holder = this.dialogHolder;
         holder.dialog = new Dialog(holder.activity);
-        // 1 is Window.FEATURE_NO_TITLE.
-        holder.dialog.requestWindowFeature(1);
+        holder.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         holder.dialog.setContentView(R.layout.searchdialog);
-        // ColorDrawable(0) is fully transparent, so only the dialog layout is visible.
-        holder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background leaves only the dialog layout visible.
+        holder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         holder.dialog.show();
         // Touches outside the dialog do not close it. It closes when DISCOVERY_FINISHED arrives.
         holder.dialog.setCanceledOnTouchOutside(false);
@@ -201,7 +202,7 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
         this.adapter = BluetoothAdapter.getDefaultAdapter();
         // On API 31 and above, BLUETOOTH_SCAN must be granted at runtime. This path returns before
         // discovery starts and before either receiver is registered here.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             Dexter.withContext(this).withPermissions(new String[]{"android.permission.BLUETOOTH_SCAN"}).withListener(new HistoryPermissionListener(this)).withErrorListener(new HistoryPermissionErrorHandler(this)).onSameThread().check();
             return;
         }

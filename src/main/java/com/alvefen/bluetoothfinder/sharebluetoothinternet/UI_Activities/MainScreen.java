@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -135,7 +136,7 @@ public class MainScreen extends AppCompatActivity {
 
                     // The custom nav button opens the drawer directly instead of going through the
                     // toggle.
-                    drawerLayout.openDrawer(3);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                 }
             });
 
@@ -533,7 +534,7 @@ public class MainScreen extends AppCompatActivity {
     public static Boolean isLocationEnabled(Context context) {
         // API 28 and later ask LocationManager. Older levels read the LOCATION_MODE secure
         // setting, where an absent value counts as off.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LocationManager locationManager;
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             return locationManager.isLocationEnabled();

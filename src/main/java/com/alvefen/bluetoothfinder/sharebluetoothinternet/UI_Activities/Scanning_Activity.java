@@ -8,9 +8,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -84,9 +86,9 @@ public class Scanning_Activity extends AppCompatActivity {
         ((ImageView) findViewById(R.id.back)).setOnClickListener(new ScanningFinishClickListener(this));
 
         searchDialog = new Dialog(this);
-        searchDialog.requestWindowFeature(1);
+        searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         searchDialog.setContentView(R.layout.searchdialog);
-        searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        searchDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         searchDialog.setCanceledOnTouchOutside(false);
         searchDialog.findViewById(R.id.stop_discovery).setOnClickListener(new StopDiscoveryClickListener(this));
 

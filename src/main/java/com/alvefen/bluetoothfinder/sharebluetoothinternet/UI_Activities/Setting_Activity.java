@@ -34,7 +34,7 @@ public class Setting_Activity extends AppCompatActivity {
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
         findViewById(R.id.notification_row).setOnClickListener(v -> {
             // From API 33 notifications need POST_NOTIFICATIONS; the notification follows a grant.
-            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_ID);
             } else {
@@ -53,7 +53,7 @@ public class Setting_Activity extends AppCompatActivity {
 
     public void showNotification() {
         NotificationManager manager = getSystemService(NotificationManager.class);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Shortcuts", NotificationManager.IMPORTANCE_LOW));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
