@@ -3,7 +3,6 @@ package androidx.work.impl.foreground;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
-import androidx.work.impl.model.WorkSpecDao_Impl;
 
 /**
  * Foreground state updater
@@ -23,7 +22,7 @@ public final class ForegroundStateUpdater implements Runnable {
     @Override
     public void run() {
         WorkSpecDao workSpecDao = workDatabase.workSpecDao();
-        WorkSpec workSpec = ((WorkSpecDao_Impl) workSpecDao).getWorkSpec(workSpecId);
+        WorkSpec workSpec = workSpecDao.getWorkSpec(workSpecId);
 
         // A missing spec, or one without constraints, is skipped with no error.
         if (workSpec != null && workSpec.hasConstraints()) {

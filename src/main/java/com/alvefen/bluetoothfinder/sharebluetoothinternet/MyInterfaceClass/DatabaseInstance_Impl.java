@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -27,10 +26,9 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        RoomOpenHelper openHelper;
         // The same identity string is written into room_master_table in the creation callback
         // below. A schema change must keep the two in step.
-        openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `Devices`");
@@ -38,7 +36,7 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
                 // on a null one.
                 if (DatabaseInstance_Impl.this.mCallbacks != null) {
                     for (int _i = 0; _i < DatabaseInstance_Impl.this.mCallbacks.size(); _i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) DatabaseInstance_Impl.this.mCallbacks.get(_i));
+                        Objects.requireNonNull(DatabaseInstance_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
@@ -47,7 +45,7 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
             public void onCreate(SupportSQLiteDatabase _db) {
                 if (DatabaseInstance_Impl.this.mCallbacks != null) {
                     for (int _i = 0; _i < DatabaseInstance_Impl.this.mCallbacks.size(); _i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) DatabaseInstance_Impl.this.mCallbacks.get(_i));
+                        Objects.requireNonNull(DatabaseInstance_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
@@ -61,20 +59,19 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
                 if (DatabaseInstance_Impl.this.mCallbacks != null) {
                     int _size = DatabaseInstance_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) DatabaseInstance_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        DatabaseInstance_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                SupportSQLiteDatabase _database = _db;
                 // available and pair are NOT NULL integers; the other columns accept null.
-                _database.execSQL("CREATE TABLE IF NOT EXISTS `Devices` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `address` TEXT, `connected` TEXT, `type` TEXT, `available` INTEGER NOT NULL, `pair` INTEGER NOT NULL)");
-                _database.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Devices` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `address` TEXT, `connected` TEXT, `type` TEXT, `available` INTEGER NOT NULL, `pair` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The inserted hash equals the first string passed to RoomOpenHelper below. If they
                 // differ, the stored identity no longer matches the expected one.
-                _database.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4909b7868e3326be934aa27d14f92610')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4909b7868e3326be934aa27d14f92610')");
             }
 
             @Override
@@ -91,13 +88,13 @@ public final class DatabaseInstance_Impl extends DatabaseInstance {
                 HashMap<String, TableInfo.Column> _columnsDevices = new HashMap<>(7);
                 // Each entry must mirror its column in the CREATE TABLE statement. id is the only
                 // one given 1 in the fourth argument; all others pass 0.
-                _columnsDevices.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String) null, 1));
-                _columnsDevices.put("name", new TableInfo.Column("name", "TEXT", false, 0, (String) null, 1));
-                _columnsDevices.put("address", new TableInfo.Column("address", "TEXT", false, 0, (String) null, 1));
-                _columnsDevices.put("connected", new TableInfo.Column("connected", "TEXT", false, 0, (String) null, 1));
-                _columnsDevices.put("type", new TableInfo.Column("type", "TEXT", false, 0, (String) null, 1));
-                _columnsDevices.put("available", new TableInfo.Column("available", "INTEGER", true, 0, (String) null, 1));
-                _columnsDevices.put("pair", new TableInfo.Column("pair", "INTEGER", true, 0, (String) null, 1));
+                _columnsDevices.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsDevices.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsDevices.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
+                _columnsDevices.put("connected", new TableInfo.Column("connected", "TEXT", false, 0, null, 1));
+                _columnsDevices.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
+                _columnsDevices.put("available", new TableInfo.Column("available", "INTEGER", true, 0, null, 1));
+                _columnsDevices.put("pair", new TableInfo.Column("pair", "INTEGER", true, 0, null, 1));
                 HashSet<TableInfo.ForeignKey> _foreignKeysDevices = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesDevices = new HashSet<>(0);
                 TableInfo _infoDevices = new TableInfo("Devices", _columnsDevices, _foreignKeysDevices, _indicesDevices);

@@ -34,9 +34,9 @@ public class Bt_Net_Share extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bluetooth_tethering);
         BluetoothAdapter.getDefaultAdapter();
-        this.wifiTetheringLayout = (RelativeLayout) findViewById(R.id.wifi_tethering);
-        this.wifiGuideLayout = (RelativeLayout) findViewById(R.id.wifi_rl_guide);
-        this.backImage = (ImageView) findViewById(R.id.img_back);
+        this.wifiTetheringLayout = findViewById(R.id.wifi_tethering);
+        this.wifiGuideLayout = findViewById(R.id.wifi_rl_guide);
+        this.backImage = findViewById(R.id.img_back);
         this.wifiTetheringLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdManager.launchWithAd(Bt_Net_Share.this, new Intent(Bt_Net_Share.this, BTThehChecker.class));

@@ -3,7 +3,6 @@ package com.alvefen.bluetoothfinder.sharebluetoothinternet.UI_Activities;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.alvefen.bluetoothfinder.sharebluetoothinternet.MyApp;
@@ -22,10 +21,10 @@ public class Connect_Step_Internet extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bluetooth_steps);
-        final LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        final LinearLayout adContainer = findViewById(R.id.banner_container);
         // The banner is attached to banner_container once, on create.
         MyApp.showBanner(this, adContainer);
-        ((ImageView) findViewById(R.id.img_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(Connect_Step_Internet.this, R.anim.view_push));
                 // Goes through onBackPressed so the arrow and the system back button behave the

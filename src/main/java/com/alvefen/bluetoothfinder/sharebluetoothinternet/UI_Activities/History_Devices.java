@@ -15,7 +15,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -68,20 +67,20 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if ("android.bluetooth.device.action.FOUND".equals(action)) {
-                History_Devices.this.currentDevice = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                History_Devices.this.currentDevice = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
                 History_Devices.this.foundDevices.add(History_Devices.this.currentDevice);
                 for (int i = 0; i < History_Devices.this.devices.size(); i++) {
                     // Only stored devices whose address matches the found device are updated. A
                     // found device with no stored match changes nothing in the list.
-                    if (History_Devices.this.currentDevice.getAddress().equals(((PairedDevice) History_Devices.this.devices.get(i)).address)) {
+                    if (History_Devices.this.currentDevice.getAddress().equals(History_Devices.this.devices.get(i).address)) {
                         // Any state but BOND_BONDED leaves the device marked available but not
                         // paired.
                         if (History_Devices.this.currentDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
-                            ((PairedDevice) History_Devices.this.devices.get(i)).available = true;
-                            ((PairedDevice) History_Devices.this.devices.get(i)).paired = true;
+                            History_Devices.this.devices.get(i).available = true;
+                            History_Devices.this.devices.get(i).paired = true;
                         } else {
-                            ((PairedDevice) History_Devices.this.devices.get(i)).available = true;
-                            ((PairedDevice) History_Devices.this.devices.get(i)).paired = false;
+                            History_Devices.this.devices.get(i).available = true;
+                            History_Devices.this.devices.get(i).paired = false;
                         }
                     }
                     History_Devices.this.devicesAdapter.refresh();
@@ -162,7 +161,7 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.previousconnectedactivity);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         MyApp.showBanner(this, adContainer);
 
         this.dialogHolder = new SearchDialogHolder(this);
@@ -177,7 +176,7 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
         holder.dialog.setCanceledOnTouchOutside(false);
         this.database = DatabaseProvider.getDatabase(this);
         this.progressDialog = new ProgressDialog(this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.previouslist);
+        this.recyclerView = findViewById(R.id.previouslist);
 
         this.devices = this.database.getDeviceDao().getAllDevices();
 
@@ -190,7 +189,7 @@ public class History_Devices extends AppCompatActivity implements BondToggleList
             }
         }
 
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 History_Devices.this.finish();
             }

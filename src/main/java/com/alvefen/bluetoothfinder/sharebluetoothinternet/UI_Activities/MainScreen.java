@@ -17,7 +17,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.Interpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -100,13 +99,13 @@ public class MainScreen extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.DrawerLayout);
-        sideNavigation = (NavigationView) findViewById(R.id.SideNavigation);
-        navButton = (ImageView) findViewById(R.id.nav_btn);
-        homeMenuItem = (RelativeLayout) findViewById(R.id.menu_item1);
-        pairingMenuItem = (RelativeLayout) findViewById(R.id.menu_item2);
-        shareMenuItem = (RelativeLayout) findViewById(R.id.menu_item5);
-        rateMenuItem = (RelativeLayout) findViewById(R.id.menu_item6);
+        drawerLayout = findViewById(R.id.DrawerLayout);
+        sideNavigation = findViewById(R.id.SideNavigation);
+        navButton = findViewById(R.id.nav_btn);
+        homeMenuItem = findViewById(R.id.menu_item1);
+        pairingMenuItem = findViewById(R.id.menu_item2);
+        shareMenuItem = findViewById(R.id.menu_item5);
+        rateMenuItem = findViewById(R.id.menu_item6);
 
         // Side menu rows are wired before the drawer toggle, so they respond even while the drawer
         // is being set up.
@@ -117,10 +116,8 @@ public class MainScreen extends AppCompatActivity {
         // set drawer
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
 
-        DrawerLayout drawer = this.drawerLayout;
-
         {
-            drawer.addDrawerListener(this.drawerToggle);
+            drawerLayout.addDrawerListener(this.drawerToggle);
 
             // bring the toggle's arrow and description in line with the drawer's current state
             this.drawerToggle.syncState();
@@ -146,10 +143,8 @@ public class MainScreen extends AppCompatActivity {
             // Bounce plays on card taps. The 300 ms delays below let it show before the permission
             // flow starts.
             final Animation bounce = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            Interpolator interpolator = new MyBounceInterpolator();
-            bounce.setInterpolator(interpolator);
+            bounce.setInterpolator(new MyBounceInterpolator());
 
-            final Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.view_push);
             btStatusIcon = findViewById(R.id.btstatus);
 
 
@@ -528,10 +523,7 @@ public class MainScreen extends AppCompatActivity {
         alert.show();
     }
 
-    /**
-     * Returns a boxed Boolean; callers unbox it when they negate the result.
-     */
-    public static Boolean isLocationEnabled(Context context) {
+    public static boolean isLocationEnabled(Context context) {
         // API 28 and later ask LocationManager. Older levels read the LOCATION_MODE secure
         // setting, where an absent value counts as off.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -46,23 +45,23 @@ public class Pairing_Device extends AppCompatActivity {
 
     public PairedDevicesAdapter adapter;
     public Set<BluetoothDevice> bondedDevices;
-    public ArrayList deviceInfos;
+    public ArrayList<DeviceItem> deviceInfos;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.paireddeviceactivity);
 
-        MyApp.loadBanner(this, (LinearLayout) this.findViewById(R.id.banner_container));
+        MyApp.loadBanner(this, this.findViewById(R.id.banner_container));
 
-        this.noPairedText = (TextView) this.findViewById(R.id.no_pairdevice_text);
+        this.noPairedText = this.findViewById(R.id.no_pairdevice_text);
 
-        ImageView backBtn = (ImageView) this.findViewById(R.id.back);
+        ImageView backBtn = this.findViewById(R.id.back);
         backBtn.setOnClickListener(new PairingFinishClickListener(this));
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         devicesList = this.findViewById(R.id.paird_rv);
-        deviceInfos = new ArrayList();
+        deviceInfos = new ArrayList<>();
 
 
         // The adapter shares deviceInfos, so rows added to that list later appear after

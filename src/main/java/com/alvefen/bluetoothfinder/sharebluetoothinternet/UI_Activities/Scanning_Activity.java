@@ -13,8 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,8 +80,8 @@ public class Scanning_Activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanning);
-        MyApp.showBanner(this, (LinearLayout) findViewById(R.id.banner_container));
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new ScanningFinishClickListener(this));
+        MyApp.showBanner(this, findViewById(R.id.banner_container));
+        findViewById(R.id.back).setOnClickListener(new ScanningFinishClickListener(this));
 
         searchDialog = new Dialog(this);
         searchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
